@@ -1,0 +1,23 @@
+package com.ixretro.dictionary.a;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Moves the background's ripple hotspot to the touch point.
+ */
+class RowTouchListener implements View.OnTouchListener {
+	private final LinearLayout l;
+
+	RowTouchListener(LinearLayout l) {
+		this.l = l;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		this.l.getBackground().setHotspot(arg1.getX(), arg1.getY());
+		// Returning false lets the touch continue to normal click handling.
+		return false;
+	}
+}

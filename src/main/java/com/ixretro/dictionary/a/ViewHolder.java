@@ -1,0 +1,10 @@
+package com.ixretro.dictionary.a;
+
+import android.widget.TextView;
+
+/**
+ * Stored as the row tag so recycled rows skip findViewById.
+ */
+class ViewHolder {
+	TextView text;
+}

@@ -1,0 +1,38 @@
+package com.ixretro.dictionary.fragment;
+
+import android.support.v7.widget.bs;
+
+/**
+ * Both query callbacks filter the adapter and return to the top; returning false leaves the
+ * default handling in place.
+ */
+class SearchListener implements bs {
+    private final VocabularyFragment fragment;
+
+    SearchListener(VocabularyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean a(String query) {
+        // The adapter is null until the first load finishes, so typing early does nothing.
+        if (fragment.adapter != null)
+            fragment.adapter.filter(query);
+
+        if (fragment.listView != null)
+            fragment.listView.setSelectionAfterHeaderView();
+
+        return false;
+    }
+
+    @Override
+    public boolean b(String query) {
+        if (fragment.adapter != null)
+            fragment.adapter.filter(query);
+
+        if (fragment.listView != null)
+            fragment.listView.setSelectionAfterHeaderView();
+
+        return false;
+    }
+}

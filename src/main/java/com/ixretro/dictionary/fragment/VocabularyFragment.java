@@ -1,0 +1,120 @@
+package com.ixretro.dictionary.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.a.p;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.bs;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ixretro.dictionary.MainActivity;
+import com.ixretro.dictionary.R;
+import com.ixretro.dictionary.a.WordListAdapter;
+import com.ixretro.dictionary.util.AdsHelper;
+import com.mantuboro.widget.IndexableListView;
+
+import java.util.ArrayList;
+
+public class VocabularyFragment extends p {
+
+    ProgressBar progressBar;
+
+    IndexableListView listView;
+
+    int selectedPosition = 0;
+
+    String type;
+
+    private TextView emptyView;
+
+    WordListAdapter adapter;
+
+    AdsHelper wordRepository;
+
+    SearchView searchView;
+
+    ArrayList words;
+
+    private LoadWordsTask loadTask;
+
+    MainActivity activity;
+
+    bs searchListener = new SearchListener(this);
+
+    /**
+     * Empty means a null list or a size of zero; either case hides the list and shows the empty
+     * view.
+     */
+    final void updateEmptyState() {
+        if (words == null || words.size() <= 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        super.a(savedInstanceState);
+        View rootView = inflater.inflate(R.layout.vocabulary_fragment_layout, container, false);
+
+        listView = (IndexableListView) rootView.findViewById(R.id.listView);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        emptyView = (TextView) rootView.findViewById(R.id.no_lessons);
+
+        listView.setOnItemClickListener(new ItemClickListener(this));
+        // The arguments bundle must carry "type"; a missing bundle or key fails here or later on
+        // equals.
+        type = g().getString("type");
+        activity = (MainActivity) h();
+        // The load starts before wordRepository is set, so the click listener null-checks it.
+        loadTask = new LoadWordsTask(this);
+        loadTask.execute();
+        wordRepository = AdsHelper.getInstance(h().getApplicationContext());
+
+        // Attaches only if the activity already built its searchView; a null view leaves search
+        // unwired.
+        setupSearch();
+
+        return rootView;
+    }
+
+    public void setupSearch() {
+        searchView = activity.searchView;
+
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(searchListener);
+        }
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        // The "all" list comes from the shared cache and is not reloaded after returning from the
+        // detail screen; other lists are reloaded, since their contents may have changed.
+        if (!type.equals("all")){
+            if (searchView != null)
+            searchView.b();
+            loadTask = new LoadWordsTask(this);
+            loadTask.execute();
+        }
+    }
+
+    @Override
+	public void r() {
+        // Cancelling keeps a running load from touching views of a destroyed fragment.
+        if (loadTask != null)
+            loadTask.cancel(true);
+        if (searchView != null)
+        searchView.b();
+
+		super.r();
+
+	}
+}
