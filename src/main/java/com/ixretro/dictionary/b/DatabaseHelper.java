@@ -41,8 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		super(context, databaseName, null, 1);
 		this.context = context;
 		// The static databasePath is rewritten by every construction.
-		databasePath = "/data/data/" + context.getPackageName() + "/"
-				+ "databases/";
+		databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 		try {
 			// The copy runs at construction, and an IOException here is only printed.
 			this.ensureDatabase();

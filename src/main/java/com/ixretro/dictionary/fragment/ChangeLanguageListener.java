@@ -29,14 +29,14 @@ class ChangeLanguageListener implements View.OnClickListener {
 
             // Devices up to KITKAT get the Holo light theme explicitly.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-                dialogBuilder = new AlertDialog.Builder(settingsFragment.h());
+                dialogBuilder = new AlertDialog.Builder(settingsFragment.getActivity());
             } else {
-                dialogBuilder = new AlertDialog.Builder(settingsFragment.h(), AlertDialog.THEME_HOLO_LIGHT);
+                dialogBuilder = new AlertDialog.Builder(settingsFragment.getActivity(), AlertDialog.THEME_HOLO_LIGHT);
             }
-            LayoutInflater inflater = settingsFragment.h().getLayoutInflater();
+            LayoutInflater inflater = settingsFragment.getActivity().getLayoutInflater();
             View view1 = inflater.inflate(R.layout.change_language_layout, null);
             TextView textView = (TextView) view1.findViewById(R.id.title_language);
-            textView.setText(settingsFragment.a(R.string.title_language).replace("`", "'"));
+            textView.setText(settingsFragment.getString(R.string.title_language).replace("`", "'"));
             // Checking the current language before the listener is attached keeps that check from
             // triggering a change.
             settingsFragment.selectCurrentLanguage(view1);

@@ -20,16 +20,16 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // Stores the tapped row so the fragment can refer to it after the detail screen returns.
         fragment.selectedPosition = position;
 
-        Intent intent = new Intent(fragment.h(), ApkActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), ApkActivity.class);
 
         // Indexes words by position, so the adapter must show rows in the same order as words.
         intent.putExtra("id", ((WordEntry)fragment.words.get(position)).getWordId());
 
         // Request code 1000 routes the result back to the fragment's result callback, which
         // reloads non-"all" lists.
-        fragment.a(intent, 1000);
+        fragment.startActivityForResult(intent, 1000);
 
-        fragment.h().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+        fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         if (fragment.wordRepository != null) {
             fragment.wordRepository.onItemOpened();
         }

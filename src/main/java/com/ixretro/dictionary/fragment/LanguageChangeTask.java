@@ -44,8 +44,8 @@ class LanguageChangeTask implements java.lang.Runnable {
                 break;
         }
 
-        Activity activity = checkListener.changeLanguageListener.settingsFragment.h();
-        String packageName = checkListener.changeLanguageListener.settingsFragment.h().getPackageName();
+        Activity activity = checkListener.changeLanguageListener.settingsFragment.getActivity();
+        String packageName = checkListener.changeLanguageListener.settingsFragment.getActivity().getPackageName();
 
         SharedPreferences sp = activity.getSharedPreferences(packageName, 0);
         SharedPreferences.Editor editor = sp.edit();
@@ -59,9 +59,9 @@ class LanguageChangeTask implements java.lang.Runnable {
         Locale.setDefault(lLocale);
         Configuration lConfig = new Configuration();
         lConfig.locale = lLocale;
-        checkListener.changeLanguageListener.settingsFragment.h().getBaseContext().getResources()
+        checkListener.changeLanguageListener.settingsFragment.getActivity().getBaseContext().getResources()
                 .updateConfiguration(lConfig,
-                        checkListener.changeLanguageListener.settingsFragment.h()
+                        checkListener.changeLanguageListener.settingsFragment.getActivity()
                                 .getBaseContext()
                                 .getResources()
                                 .getDisplayMetrics());

@@ -20,7 +20,7 @@ class LoadWordsTask extends AsyncTask {
     protected Object doInBackground(Object[] params) {
         // Runs off the main thread; only data is built here, and views are touched in
         // onPostExecute.
-        DatabaseHelper helper = new DatabaseHelper(fragment.h());
+        DatabaseHelper helper = new DatabaseHelper(fragment.getActivity());
 
         if (fragment.type.equals("all")) {
 
@@ -32,9 +32,9 @@ class LoadWordsTask extends AsyncTask {
             // Copying keeps filtering or edits in one fragment from changing the shared cache.
             fragment.words = new ArrayList(Utils.allWords);
         } else if (fragment.type.equals("favorites")) {
-            fragment.words = helper.getFavoriteWords();
+            fragment.words = helper.getFavorites();
         } else {
-            fragment.words = helper.getOtherWords();
+            fragment.words = helper.getBookmarks();
         }
 
         // The adapter is built here too, so the UI thread only attaches it.

@@ -2,7 +2,7 @@ package com.ixretro.dictionary.fragment;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-public class SettingsFragment extends p {
+public class SettingsFragment extends Fragment {
 
     private View rootView;
 
@@ -57,7 +57,7 @@ public class SettingsFragment extends p {
 
     private void refreshPreview() {
         // Example: fontSize 18 gives font-size:18px in the preview paragraph.
-        String previewHtml = "<p style = \"font-size:" + fontSize + "px;" + "color:#6E6E6E;margin:0px;padding:0px;\">" + a(R.string.default_font_size) + "</p>";
+        String previewHtml = "<p style = \"font-size:" + fontSize + "px;" + "color:#6E6E6E;margin:0px;padding:0px;\">" + getString(R.string.default_font_size) + "</p>";
         fontPreview.loadDataWithBaseURL(null, previewHtml, "text/html", "UTF-8", null);
     }
 
@@ -67,12 +67,12 @@ public class SettingsFragment extends p {
 
         refreshPreview();
         // Backticks in the string resource are shown as apostrophes.
-        textView.setText(a(R.string.title_language).replace("`", "'"));
-        selectLang.setText(a(R.string.language));
+        textView.setText(getString(R.string.title_language).replace("`", "'"));
+        selectLang.setText(getString(R.string.language));
 
-        h().setTitle(a(R.string.setting));
+        getActivity().setTitle(getString(R.string.setting));
 
-        MainActivity currentActivity = (MainActivity) h();
+        MainActivity currentActivity = (MainActivity) getActivity();
 
         // Rebuilds the drawer so its labels use the newly set locale.
         currentActivity.rebuildDrawer();
@@ -101,7 +101,7 @@ public class SettingsFragment extends p {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.setting_layout, container, false);
         seekBar = (DiscreteSeekBar) rootView.findViewById(R.id.seekBar);
         addButton = (Button) rootView.findViewById(R.id.btnAdd);
@@ -114,15 +114,16 @@ public class SettingsFragment extends p {
         seekEnabled = true;
 
         final TextView textView = (TextView) rootView.findViewById(R.id.title_language);
-        textView.setText(a(R.string.title_language).replace("`", "'"));
+        textView.setText(getString(R.string.title_language).replace("`", "'"));
         fontPreview.getSettings().setDefaultTextEncodingName("utf-8");
         // Same preferences file as LanguageChangeTask, named after the package.
-        preferences = h().getSharedPreferences(h().getPackageName(), 0);
+        preferences = getActivity().getSharedPreferences(getActivity().getPackageName(), 0);
         // Defaults to 18 when nothing is stored yet.
         fontSize = preferences.getInt("fontsize", 18);
         // Example: size 18 sets progress 3.
         seekBar.setProgress(fontSize - minFontSize);
         seekBar.setNumericTransformer(new FontSizeTransformer(this));
+        seekBar.setOnSeekBarChangeListener(seekListener);
         refreshPreview();
 
         final View find = rootView.findViewById(R.id.changeLang);
@@ -151,10 +152,10 @@ public class SettingsFragment extends p {
 
 
     @Override
-    public void p() {
+    public void onPause() {
         // From here the transformer stores seek values itself.
         seekEnabled = false;
-        super.p();
+        super.onPause();
     }
 
 

@@ -2,7 +2,7 @@ package com.ixretro.dictionary.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.bs;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.mantuboro.widget.IndexableListView;
 
 import java.util.ArrayList;
 
-public class VocabularyFragment extends p {
+public class VocabularyFragment extends Fragment {
 
     ProgressBar progressBar;
 
@@ -60,9 +60,9 @@ public class VocabularyFragment extends p {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View rootView = inflater.inflate(R.layout.vocabulary_fragment_layout, container, false);
 
         listView = (IndexableListView) rootView.findViewById(R.id.listView);
@@ -72,21 +72,21 @@ public class VocabularyFragment extends p {
         listView.setOnItemClickListener(new ItemClickListener(this));
         // The arguments bundle must carry "type"; a missing bundle or key fails here or later on
         // equals.
-        type = g().getString("type");
-        activity = (MainActivity) h();
+        type = getArguments().getString("type");
+        activity = (MainActivity) getActivity();
         // The load starts before wordRepository is set, so the click listener null-checks it.
         loadTask = new LoadWordsTask(this);
         loadTask.execute();
-        wordRepository = AdsHelper.getInstance(h().getApplicationContext());
+        wordRepository = AdsHelper.getInstance(getActivity().getApplicationContext());
 
         // Attaches only if the activity already built its searchView; a null view leaves search
         // unwired.
-        setupSearch();
+        setupSearcgetActivity();
 
         return rootView;
     }
 
-    public void setupSearch() {
+    public void setupSearcgetActivity() {
         searchView = activity.searchView;
 
         if (searchView != null) {
@@ -95,7 +95,7 @@ public class VocabularyFragment extends p {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The "all" list comes from the shared cache and is not reloaded after returning from the
         // detail screen; other lists are reloaded, since their contents may have changed.
         if (!type.equals("all")){
@@ -107,14 +107,14 @@ public class VocabularyFragment extends p {
     }
 
     @Override
-	public void r() {
+	public void onDestroy() {
         // Cancelling keeps a running load from touching views of a destroyed fragment.
         if (loadTask != null)
             loadTask.cancel(true);
         if (searchView != null)
         searchView.b();
 
-		super.r();
+		super.onDestroy();
 
 	}
 }
