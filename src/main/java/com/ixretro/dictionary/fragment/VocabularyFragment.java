@@ -81,12 +81,12 @@ public class VocabularyFragment extends Fragment {
 
         // Attaches only if the activity already built its searchView; a null view leaves search
         // unwired.
-        setupSearcgetActivity();
+        setupSearch();
 
         return rootView;
     }
 
-    public void setupSearcgetActivity() {
+    public void setupSearch() {
         searchView = activity.searchView;
 
         if (searchView != null) {
