@@ -3,7 +3,6 @@ package com.ixretro.dictionary;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ListView;
 
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 class AppDriver {
 
-    static final Locale START_LOCALE = Locale.getDefault();
+    private static final Locale START_LOCALE = Locale.getDefault();
 
     private static PausedExecutorService executor;
 
@@ -57,13 +56,12 @@ class AppDriver {
     /** Taps a row and opens the detail screen with the intent it starts. */
     static ApkActivity openRow(MainActivity activity, int position) {
         list(activity).performItemClick(null, position, 0);
-        return Robolectric.buildActivity(ApkActivity.class, shadowOf(activity).peekNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ApkActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
-    /** Returns from the detail screen that the last tapped row opened. */
-    static void returnFromRow(MainActivity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(intent, android.app.Activity.RESULT_CANCELED, null);
+    /** Returns from a detail screen to the list that opened it. */
+    static void returnFromRow(MainActivity activity, ApkActivity detail) {
+        shadowOf(activity).receiveResult(detail.getIntent(), android.app.Activity.RESULT_CANCELED, null);
         settle();
     }
 

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -187,10 +186,11 @@ public class DictionaryTest {
         assertEquals(1, AppDriver.list(activity).getCount());
         assertEquals("Clutch", AppDriver.word(AppDriver.list(activity), 0));
 
-        CheckBox favorite = (CheckBox) AppDriver.openRow(activity, 0).findViewById(R.id.favorite);
+        ApkActivity detail = AppDriver.openRow(activity, 0);
+        CheckBox favorite = (CheckBox) detail.findViewById(R.id.favorite);
         assertTrue(favorite.isChecked());
         favorite.setChecked(false);
-        AppDriver.returnFromRow(activity);
+        AppDriver.returnFromRow(activity, detail);
         assertEmptyList(activity);
     }
 
@@ -205,7 +205,7 @@ public class DictionaryTest {
         ApkActivity detail = AppDriver.openRow(activity, 0);
         assertEquals("check the timing belt", ((EditText) detail.findViewById(R.id.bookmark)).getText().toString());
         saveNote(detail, "");
-        AppDriver.returnFromRow(activity);
+        AppDriver.returnFromRow(activity, detail);
         assertEmptyList(activity);
     }
 }
