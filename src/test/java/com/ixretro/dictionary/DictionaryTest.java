@@ -95,7 +95,8 @@ public class DictionaryTest {
 
         activity.searchView.setQuery("ar", false);
         assertEquals(2, list.getCount());
-        assertTrue(AppDriver.word(list, 0).contains("ar") && AppDriver.word(list, 1).contains("ar"));
+        assertEquals("Carburetor", AppDriver.word(list, 0));
+        assertEquals("Gearbox", AppDriver.word(list, 1));
 
         activity.searchView.setQuery("", false);
         assertEquals(ENGLISH.length, list.getCount());

@@ -103,4 +103,23 @@ public class SettingsTest {
         AppDriver.reset();
         assertEquals("Frein", AppDriver.word(AppDriver.list(AppDriver.start()), 1));
     }
+
+    @Test
+    public void germanAndPortugueseStoreTheirOwnCodesAndListTheirWords() {
+        MainActivity activity = openSettings();
+        int[] choices = { R.id.deutsch, R.id.portugues };
+        String[][] expected = { { "de", "Bremse" }, { "pt", "Embreagem" } };
+        for (int i = 0; i < choices.length; i++) {
+            AppDriver.openSection(activity, 3);
+            activity.findViewById(R.id.changeLang).performClick();
+            ((RadioButton) ShadowAlertDialog.getLatestAlertDialog().findViewById(choices[i])).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertEquals(expected[i][0], AppDriver.preferences().getString("language", null));
+            AppDriver.openSection(activity, 0);
+            assertEquals(expected[i][1], AppDriver.word(AppDriver.list(activity), 0));
+        }
+        AppDriver.openSection(activity, 3);
+        activity.findViewById(R.id.changeLang).performClick();
+        assertTrue(((RadioButton) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.portugues)).isChecked());
+    }
 }

@@ -12,9 +12,11 @@ class PrefixComparator implements Comparator {
 	}
 
 	public int comparePrefix(WordEntry s1, WordEntry s2) {
-		// The result depends only on the second word: 1 if it starts with the prefix, otherwise
-		// -1. The prefix must already be lowercase.
-		return (s2.getWord().toLowerCase().indexOf(prefix) == 0) ? 1 : -1;
+		// Words that start with the prefix come first; words alike in that keep their order. The
+		// prefix must already be lowercase.
+		boolean p1 = s1.getWord().toLowerCase().indexOf(prefix) == 0;
+		boolean p2 = s2.getWord().toLowerCase().indexOf(prefix) == 0;
+		return (p1 == p2) ? 0 : (p1 ? -1 : 1);
 	}
 
 	@Override

@@ -138,9 +138,9 @@ public class WordListAdapter extends ArrayAdapter implements SectionIndexer {
 
 			holder.text = (TextView) row.findViewById(R.id.txtText);
 			
-			// setHotspot exists only from API 21, so the touch listener is attached only above API
-			// 19.
-			if(android.os.Build.VERSION.SDK_INT>19){
+			// setHotspot exists only from API 21, so the touch listener is attached only from API
+			// 21.
+			if(android.os.Build.VERSION.SDK_INT>=21){
 				LinearLayout l = (LinearLayout) holder.text.getParent();
 				l.setOnTouchListener(new RowTouchListener(l));
 			}

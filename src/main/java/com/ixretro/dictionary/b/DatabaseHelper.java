@@ -60,6 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if (c.moveToFirst()) {
 				strUrl = c.getString(0);
 			}
+			c.close();
 		} catch (Exception e) {
 		}
 		return strUrl;
@@ -71,7 +72,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// Links are added only for languages that getLanguageId maps to 2, matching the Lang
 			// passed to findUrl.
 			if (!sLang.equals("fr") && !sLang.equals("es")
-					&& !sLang.equals("po") && !sLang.equals("da")) {
+					&& !sLang.equals("pt") && !sLang.equals("de")) {
 				if (word.contains("See:")) {
 					// The text after the first "See:" up to the first period becomes the target.
 					// For example, "See: Clutch. More" gives "Clutch".
@@ -160,7 +161,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// commit writes synchronously, so the flag is stored before this method returns.
 			editor.commit();
 		} catch (IOException e1) {
-			e1.printStackTrace();
+			throw e1;
 		}
 	}
 
@@ -302,9 +303,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			intLangCode = 5;
 		} else if (sLang.equals("es")) {
 			intLangCode = 7;
-		} else if (sLang.equals("po")) {
+		} else if (sLang.equals("pt")) {
 			intLangCode = 4;
-		} else if (sLang.equals("da")) {
+		} else if (sLang.equals("de")) {
 			intLangCode = 3;
 		}
 		return intLangCode;

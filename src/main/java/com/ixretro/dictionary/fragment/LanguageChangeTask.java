@@ -34,10 +34,10 @@ class LanguageChangeTask implements java.lang.Runnable {
                 lang = "es";
                 break;
             case R.id.portugues:
-                lang = "po";
+                lang = "pt";
                 break;
             case R.id.deutsch:
-                lang = "da";
+                lang = "de";
                 break;
             case R.id.english:
                 lang = "en";

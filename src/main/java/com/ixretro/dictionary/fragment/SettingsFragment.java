@@ -91,9 +91,9 @@ public class SettingsFragment extends Fragment {
             ((RadioButton) view.findViewById(R.id.france)).setChecked(true);
         } else if (language.equals("es")) {
             ((RadioButton) view.findViewById(R.id.espanol)).setChecked(true);
-        } else if (language.equals("po")) {
+        } else if (language.equals("pt")) {
             ((RadioButton) view.findViewById(R.id.portugues)).setChecked(true);
-        } else if (language.equals("da")) {
+        } else if (language.equals("de")) {
             ((RadioButton) view.findViewById(R.id.deutsch)).setChecked(true);
         } else {
             ((RadioButton) view.findViewById(R.id.english)).setChecked(true);
