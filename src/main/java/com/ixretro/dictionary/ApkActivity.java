@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixretro.dictionary.b.DatabaseHelper;
+import com.ixretro.dictionary.database.DatabaseHelper;
 import com.ixretro.dictionary.model.WordEntry;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixretro.dictionary.a.WordListAdapter;
+import com.ixretro.dictionary.adapter.WordListAdapter;
 import com.ixretro.dictionary.fragment.SettingsFragment;
 import com.ixretro.dictionary.model.WordEntry;
 

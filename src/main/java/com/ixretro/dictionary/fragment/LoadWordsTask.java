@@ -3,8 +3,8 @@ package com.ixretro.dictionary.fragment;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.ixretro.dictionary.a.WordListAdapter;
-import com.ixretro.dictionary.b.DatabaseHelper;
+import com.ixretro.dictionary.adapter.WordListAdapter;
+import com.ixretro.dictionary.database.DatabaseHelper;
 import com.ixretro.dictionary.util.Utils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixretro.dictionary.MainActivity;
 import com.ixretro.dictionary.R;
-import com.ixretro.dictionary.a.WordListAdapter;
+import com.ixretro.dictionary.adapter.WordListAdapter;
 import com.ixretro.dictionary.util.AdsHelper;
 import com.mantuboro.widget.IndexableListView;
 

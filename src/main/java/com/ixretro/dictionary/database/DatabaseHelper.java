@@ -1,4 +1,4 @@
-package com.ixretro.dictionary.b;
+package com.ixretro.dictionary.database;
 
 import android.content.ContentValues;
 import android.content.Context;

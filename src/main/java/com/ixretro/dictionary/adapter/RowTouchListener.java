@@ -1,4 +1,4 @@
-package com.ixretro.dictionary.a;
+package com.ixretro.dictionary.adapter;
 
 import android.view.MotionEvent;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.ixretro.dictionary.a;
+package com.ixretro.dictionary.adapter;
 
 import com.ixretro.dictionary.model.WordEntry;
 
