@@ -12,7 +12,12 @@ import android.widget.SeekBar;
 
 public class DiscreteSeekBar extends SeekBar {
 
-    private g transformer;
+    /** Turns the progress into the value the bar shows. */
+    public abstract static class NumericTransformer {
+        public abstract int transform(int value);
+    }
+
+    private NumericTransformer transformer;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -21,7 +26,7 @@ public class DiscreteSeekBar extends SeekBar {
         paint.setTextSize(getResources().getDisplayMetrics().density * 14);
     }
 
-    public void setNumericTransformer(g transformer) {
+    public void setNumericTransformer(NumericTransformer transformer) {
         this.transformer = transformer;
         invalidate();
     }
@@ -30,7 +35,7 @@ public class DiscreteSeekBar extends SeekBar {
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (transformer != null && getThumb() != null) {
-            canvas.drawText(String.valueOf(transformer.a(getProgress())),
+            canvas.drawText(String.valueOf(transformer.transform(getProgress())),
                     getPaddingLeft() + getThumb().getBounds().right, getHeight() / 2f - paint.ascent() / 2, paint);
         }
     }

@@ -1,6 +1,8 @@
 package com.ixretro.dictionary.fragment;
 
-class FontSizeTransformer extends org.adw.library.widgets.discreteseekbar.g {
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+class FontSizeTransformer extends DiscreteSeekBar.NumericTransformer {
     private final SettingsFragment settingsFragment;
 
     FontSizeTransformer(SettingsFragment settingsFragment) {
@@ -8,7 +10,7 @@ class FontSizeTransformer extends org.adw.library.widgets.discreteseekbar.g {
     }
 
     @Override
-    public int a(int value) {
+    public int transform(int value) {
         // Only after the pause callback does the transformer store the value it is given.
         if (!settingsFragment.seekEnabled) {
             settingsFragment.fontSize = settingsFragment.minFontSize + value;

@@ -1,12 +1,12 @@
 package com.ixretro.dictionary.fragment;
 
-import android.support.v7.widget.bs;
+import android.support.v7.widget.SearchView;
 
 /**
  * Both query callbacks filter the adapter and return to the top; returning false leaves the
  * default handling in place.
  */
-class SearchListener implements bs {
+class SearchListener implements SearchView.OnQueryTextListener {
     private final VocabularyFragment fragment;
 
     SearchListener(VocabularyFragment fragment) {
@@ -14,7 +14,7 @@ class SearchListener implements bs {
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // The adapter is null until the first load finishes, so typing early does nothing.
         if (fragment.adapter != null)
             fragment.adapter.filter(query);
@@ -26,7 +26,7 @@ class SearchListener implements bs {
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextChange(String query) {
         if (fragment.adapter != null)
             fragment.adapter.filter(query);
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.bs;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,7 @@ public class VocabularyFragment extends Fragment {
 
     MainActivity activity;
 
-    bs searchListener = new SearchListener(this);
+    SearchView.OnQueryTextListener searchListener = new SearchListener(this);
 
     /**
      * Empty means a null list or a size of zero; either case hides the list and shows the empty
@@ -100,7 +99,7 @@ public class VocabularyFragment extends Fragment {
         // detail screen; other lists are reloaded, since their contents may have changed.
         if (!type.equals("all")){
             if (searchView != null)
-            searchView.b();
+            searchView.onActionViewCollapsed();
             loadTask = new LoadWordsTask(this);
             loadTask.execute();
         }
@@ -112,7 +111,7 @@ public class VocabularyFragment extends Fragment {
         if (loadTask != null)
             loadTask.cancel(true);
         if (searchView != null)
-        searchView.b();
+        searchView.onActionViewCollapsed();
 
 		super.onDestroy();
 
