@@ -48,7 +48,7 @@ public class ApkActivity extends Activity implements CompoundButton.OnCheckedCha
                 // A "See:" link carries the Url of its word after the prefix.
                 if (url.startsWith(LINK_PREFIX)) {
                     WordEntry target = helper.getEntryByUrl(url.substring(LINK_PREFIX.length()));
-                    if (target.learned)
+                    if (target.found)
                         showWord(target.getWordId());
                 }
                 return true;
@@ -63,24 +63,24 @@ public class ApkActivity extends Activity implements CompoundButton.OnCheckedCha
         wordView.setText(entry.getWord());
         int fontSize = getSharedPreferences(getPackageName(), 0).getInt("fontsize", 18);
         definitionView.loadDataWithBaseURL(null, "<div style=\"font-size:" + fontSize + "px;\">"
-                + entry.getPhonetic() + "</div>", "text/html", "UTF-8", null);
+                + entry.getDefinition() + "</div>", "text/html", "UTF-8", null);
         // The listener is attached after the stored mark is shown, so showing it stores nothing.
         favoriteView.setOnCheckedChangeListener(null);
-        favoriteView.setChecked(entry.getLevel() == 1);
+        favoriteView.setChecked(entry.getFavoriteMark() == 1);
         favoriteView.setOnCheckedChangeListener(this);
-        bookmarkView.setText(entry.getExample());
+        bookmarkView.setText(entry.getBookmark());
     }
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        entry.setLevel(checked ? 1 : 0);
+        entry.setFavoriteMark(checked ? 1 : 0);
         helper.setFavorite(entry);
     }
 
     @Override
     public void onClick(View view) {
         // An empty note removes the bookmark.
-        entry.setExample(bookmarkView.getText().toString());
+        entry.setBookmark(bookmarkView.getText().toString());
         helper.setBookmark(entry);
     }
 }

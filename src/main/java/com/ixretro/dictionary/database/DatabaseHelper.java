@@ -180,9 +180,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			w.setWordId(wordID);
 			w.setWord(cur.getString(cur.getColumnIndex("Name")));
 			String strdef = cur.getString(cur.getColumnIndex("Definition"));
-			w.setPhonetic(linkifySeeReferences(strdef));
-			w.setExample(cur.getString(cur.getColumnIndex("bookmark")));
-			w.setLevel(cur.getInt(cur.getColumnIndex("is_favorites")));
+			w.setDefinition(linkifySeeReferences(strdef));
+			w.setBookmark(cur.getString(cur.getColumnIndex("bookmark")));
+			w.setFavoriteMark(cur.getInt(cur.getColumnIndex("is_favorites")));
 		}
 		cur.close();
 		database.close();
@@ -198,8 +198,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Cursor cur = database.rawQuery(sql, new String[] { url });
 		WordEntry w = new WordEntry();
 		if (cur.moveToFirst()) {
-			// learned is set only when a matching Url was found.
-			w.learned = true;
+			// found is set only when a word has that Url.
+			w.found = true;
 			w.setWordId(cur.getInt(0));
 		}
 		cur.close();
@@ -238,14 +238,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		this.openDatabase();
 		{
 			// A null or empty bookmark text deletes the row. Otherwise a new row is inserted.
-			if (w == null
-					|| !(w.getExample() != null && (w.getExample() != null && !w
-							.getExample().equals("")))) {
+			if (w == null || w.getBookmark() == null
+					|| w.getBookmark().equals("")) {
 				database.delete("bookmark", "_id = ?",
 						new String[] { w.getWordId() + "" });
 			} else {
 				ContentValues values = new ContentValues();
-				values.put("bookmark", w.getExample());
+				values.put("bookmark", w.getBookmark());
 				values.put("_id", w.getWordId());
 				database.insert("bookmark", null, values);
 			}
@@ -266,7 +265,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		this.openDatabase();
 		{
 			ContentValues values = new ContentValues();
-			values.put("is_favorites", w.getLevel());
+			values.put("is_favorites", w.getFavoriteMark());
 			database.update("dictionary", values, "_id = ? and Lang = ?",
 					new String[] { w.getWordId() + "", getLanguageId() + "" });
 		}

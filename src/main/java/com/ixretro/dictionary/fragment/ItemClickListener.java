@@ -30,8 +30,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         fragment.startActivityForResult(intent, 1000);
 
         fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-        if (fragment.wordRepository != null) {
-            fragment.wordRepository.onItemOpened();
+        if (fragment.adsHelper != null) {
+            fragment.adsHelper.onItemOpened();
         }
     }
 }

@@ -32,7 +32,7 @@ public class VocabularyFragment extends Fragment {
 
     WordListAdapter adapter;
 
-    AdsHelper wordRepository;
+    AdsHelper adsHelper;
 
     SearchView searchView;
 
@@ -73,10 +73,10 @@ public class VocabularyFragment extends Fragment {
         // equals.
         type = getArguments().getString("type");
         activity = (MainActivity) getActivity();
-        // The load starts before wordRepository is set, so the click listener null-checks it.
+        // The load starts before adsHelper is set, so the click listener null-checks it.
         loadTask = new LoadWordsTask(this);
         loadTask.execute();
-        wordRepository = AdsHelper.getInstance(getActivity().getApplicationContext());
+        adsHelper = AdsHelper.getInstance(getActivity().getApplicationContext());
 
         // Attaches only if the activity already built its searchView; a null view leaves search
         // unwired.

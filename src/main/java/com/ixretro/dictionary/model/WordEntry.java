@@ -8,18 +8,18 @@ public class WordEntry {
 	private int wordId;
 	private String word;
 	private String meaning;
-	private String example;
-	private String phonetic;
+	private String bookmark;
+	private String definition;
     /**
      * Starts at 0 until a caller sets it; nothing in this class limits its range.
      */
-    private int level = 0;
+    private int favoriteMark = 0;
 
     /**
-     * Public and mutable with no accessors, so any holder can flip favorite and learned directly.
+     * Public and mutable with no accessors, so any holder can flip favorite and found directly.
      */
     public boolean favorite = false;
-    public boolean learned = false;
+    public boolean found = false;
 
 	public WordEntry() {
 	}
@@ -40,33 +40,33 @@ public class WordEntry {
 		return word;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setFavoriteMark(int favoriteMark) {
+		this.favoriteMark = favoriteMark;
 	}
 
 
-	public void setExample(String example) {
-		this.example = example;
+	public void setBookmark(String bookmark) {
+		this.bookmark = bookmark;
 	}
 
-    public int getLevel() {
-        return level;
+    public int getFavoriteMark() {
+        return favoriteMark;
     }
 
-	public void setPhonetic(String phonetic) {
-		this.phonetic = phonetic;
+	public void setDefinition(String definition) {
+		this.definition = definition;
 	}
 
 	public String getMeaning() {
 		return meaning;
 	}
 
-	public String getExample() {
-		return example;
+	public String getBookmark() {
+		return bookmark;
 	}
 
-	public String getPhonetic() {
-		return phonetic;
+	public String getDefinition() {
+		return definition;
 	}
 
 
