@@ -1,6 +1,7 @@
 package com.ixretro.dictionary;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -61,7 +62,7 @@ public class ApkActivity extends Activity implements CompoundButton.OnCheckedCha
     private void showWord(int id) {
         entry = helper.getEntryById(id);
         wordView.setText(entry.getWord());
-        int fontSize = getSharedPreferences(getPackageName(), 0).getInt("fontsize", 18);
+        int fontSize = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getInt("fontsize", 18);
         definitionView.loadDataWithBaseURL(null, "<div style=\"font-size:" + fontSize + "px;\">"
                 + entry.getDefinition() + "</div>", "text/html", "UTF-8", null);
         // The listener is attached after the stored mark is shown, so showing it stores nothing.

@@ -1,5 +1,6 @@
 package com.ixretro.dictionary;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -32,7 +33,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The language LanguageChangeTask stored is applied again before any text is loaded.
-        String lang = getSharedPreferences(getPackageName(), 0).getString("language", null);
+        String lang = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("language", null);
         if (lang != null) {
             Locale lLocale = new Locale(lang);
             Locale.setDefault(lLocale);

@@ -3,6 +3,7 @@ package com.ixretro.dictionary;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ListView;
 
@@ -66,7 +67,7 @@ class AppDriver {
     }
 
     static SharedPreferences preferences() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("com.ixretro.dictionary", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.ixretro.dictionary", Context.MODE_PRIVATE);
     }
 
     /** Undoes what a language change leaves behind in the shared process state. */

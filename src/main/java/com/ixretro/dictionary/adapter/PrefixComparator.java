@@ -20,7 +20,7 @@ class PrefixComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return comparePrefix((WordEntry) arg0, (WordEntry) arg1);
+	public int compare(Object o1, Object o2) {
+		return comparePrefix((WordEntry) o1, (WordEntry) o2);
 	}
 }

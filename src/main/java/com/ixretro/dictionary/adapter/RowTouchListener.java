@@ -15,8 +15,8 @@ class RowTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
-		this.l.getBackground().setHotspot(arg1.getX(), arg1.getY());
+	public boolean onTouch(View view, MotionEvent event) {
+		this.l.getBackground().setHotspot(event.getX(), event.getY());
 		// Returning false lets the touch continue to normal click handling.
 		return false;
 	}

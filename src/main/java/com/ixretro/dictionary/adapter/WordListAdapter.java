@@ -110,7 +110,7 @@ public class WordListAdapter extends ArrayAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public int getSectionForPosition(int arg0) {
+	public int getSectionForPosition(int position) {
 		return 0;
 	}
 
@@ -140,7 +140,7 @@ public class WordListAdapter extends ArrayAdapter implements SectionIndexer {
 			
 			// setHotspot exists only from API 21, so the touch listener is attached only from API
 			// 21.
-			if(android.os.Build.VERSION.SDK_INT>=21){
+			if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP){
 				LinearLayout l = (LinearLayout) holder.text.getParent();
 				l.setOnTouchListener(new RowTouchListener(l));
 			}

@@ -287,8 +287,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
-		if (arg2 > arg1) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		if (newVersion > oldVersion) {
 			Log.v("Database Upgrade", "Database version higher than old.");
 			this.deleteDatabaseFile();
 		}

@@ -2,6 +2,7 @@ package com.ixretro.dictionary.fragment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
@@ -9,7 +10,7 @@ import com.ixretro.dictionary.R;
 
 import java.util.Locale;
 
-class LanguageChangeTask implements java.lang.Runnable {
+class LanguageChangeTask implements Runnable {
 
     private final AlertDialog dialog;
     private final int checkedId;
@@ -47,7 +48,7 @@ class LanguageChangeTask implements java.lang.Runnable {
         Activity activity = checkListener.changeLanguageListener.settingsFragment.getActivity();
         String packageName = checkListener.changeLanguageListener.settingsFragment.getActivity().getPackageName();
 
-        SharedPreferences sp = activity.getSharedPreferences(packageName, 0);
+        SharedPreferences sp = activity.getSharedPreferences(packageName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("language", lang);
         // Stored under "language" in the package-named file.

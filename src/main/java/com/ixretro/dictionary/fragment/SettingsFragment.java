@@ -1,5 +1,6 @@
 package com.ixretro.dictionary.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -117,7 +118,7 @@ public class SettingsFragment extends Fragment {
         textView.setText(getString(R.string.title_language).replace("`", "'"));
         fontPreview.getSettings().setDefaultTextEncodingName("utf-8");
         // Same preferences file as LanguageChangeTask, named after the package.
-        preferences = getActivity().getSharedPreferences(getActivity().getPackageName(), 0);
+        preferences = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         // Defaults to 18 when nothing is stored yet.
         fontSize = preferences.getInt("fontsize", 18);
         // Example: size 18 sets progress 3.
